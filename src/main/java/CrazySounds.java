@@ -1,0 +1,34 @@
+import javax.microedition.media.Manager;
+import javax.microedition.media.Player;
+
+//sonido genérico para reproducir MULTIMEDIA Midlet profile
+class CrazySounds {
+	/**
+	 * Holds only the most recent player; each play call replaces it without closing the previous
+	 * one.
+	 */
+	private Player miPlayer;
+
+	public CrazySounds() {
+	}
+
+	public void play(String fileName) {
+		//Reproducimos el sonido
+		try {
+			// Every resource is opened as MIDI, so only MIDI files will play here.
+			miPlayer = Manager.createPlayer(getClass().getResourceAsStream(
+					fileName), "audio/midi");
+			miPlayer.realize();
+			miPlayer.prefetch();
+			miPlayer.start();
+
+		} catch (Exception e) {
+			System.out.println("S Exc:" + e);
+		}
+	}
+
+	public void close() {
+		// Throws if play never succeeded in creating a player.
+		miPlayer.close();
+	}
+}
