@@ -30,11 +30,13 @@ class Resources {
 		"/txt_desert.png",
 		"/txt_homealone.png"};
 	//menus
+	static final int COVER_SC = 1;
 	static final int MENU_SC = 2;
 	/**
 	 * Screen ids are arbitrary codes that only need to be distinct; their values carry no order.
 	 */
 	static final int RANKING_SC = 22;
+	static final int ABOUT_SC = 21;
 	static final int MAPA_SC = 3;
 
 	//screens especificas de juego
