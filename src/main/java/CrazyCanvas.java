@@ -1,5 +1,8 @@
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.util.Random;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
@@ -16,14 +19,24 @@ class CrazyCanvas extends Canvas implements Runnable {
 	private boolean bVivo = true;
 	private int width;
 	private int height;
-	private Image imCover, imMenu, imAbout, imMapa, imRecords, imArrow, imSelect;
+	private Image imCover, imMenu, imAbout, imMapa, imRecords, imArrow, imSelect, imOk, imKo, imTrineo, imKit1, imKit2;
 	private Image[] imFondos = new Image[5];
 	private Image[] imTxt = new Image[5];
 	private RecordStore rs;
+	private Random random = new Random();
+	private CrazySounds sounds = new CrazySounds();
+	private int iDir;
+	private int iCont;
+	private int xTrineo;
 	int iScreen = Resources.COVER_SC;
 	int iMenu;
 	int iNivel;
 	int[] records = new int[5];
+	Noel noel = new Noel();
+	Regalos regalo = new Regalos();
+	boolean bBomba;
+	int iScore;
+	int iCogidos;
 
 	public CrazyCanvas(Crazymid midlet) {
 		this.midlet = midlet;
@@ -43,6 +56,11 @@ class CrazyCanvas extends Canvas implements Runnable {
 			imRecords = Image.createImage(Resources.IM_FONDO_RECORDS);
 			imArrow = Image.createImage(Resources.IM_ARROW);
 			imSelect = Image.createImage(Resources.IM_SELECT_MENU);
+			imOk = Image.createImage(Resources.IM_FONDO_OK);
+			imKo = Image.createImage(Resources.IM_FONDO_KO);
+			imTrineo = Image.createImage(Resources.IM_TRINEO);
+			imKit1 = Image.createImage(Resources.IM_KIT1);
+			imKit2 = Image.createImage(Resources.IM_KIT2);
 			for (int i = 0; i < 5; i++) {
 				imFondos[i] = Image.createImage(sFondos[i]);
 				imTxt[i] = Image.createImage(Resources.IM_TXT[i]);
@@ -50,16 +68,84 @@ class CrazyCanvas extends Canvas implements Runnable {
 		} catch (Exception e) {
 			System.out.println("Init C:" + e);
 		}
+		noel.addImagen();
+		regalo.addImagen();
 	}
 
 	public void run() {
 		while (bVivo) {
+			iCont++;
+			if (iScreen == Resources.GAME_SC) {
+				juego();
+			} else if (iCont == 16 && iScreen == Resources.NOEL_GIFT_SC || iCont == 20 && iScreen == Resources.NOEL_EXPLOTANDO_SC) {
+				finNivel();
+			}
 			repaint();
 			serviceRepaints();
 			try {
 				Thread.sleep(50);
 			} catch (InterruptedException e) {
 			}
+		}
+	}
+
+	//un paso de la partida: trineo, regalo que cae y papanoel
+	private void juego() {
+		xTrineo = (xTrineo + 3) % (width - imTrineo.getWidth());
+		noel.nX0 = Math.max(0, Math.min(width - noel.TW, noel.nX0 + iDir * 4));
+		regalo.puY += 2 + iNivel;
+		if (noel.isColiRegalo(regalo)) {
+			if (bBomba) {
+				fin(Resources.NOEL_EXPLOTANDO_SC);
+			} else {
+				iScore += iNivel + 1;
+				if (++iCogidos == 10) {
+					fin(Resources.NOEL_GIFT_SC);
+				} else {
+					soltar();
+				}
+			}
+		} else if (regalo.puY > height) {
+			soltar();
+		}
+	}
+
+	//el trineo suelta un regalo, o una bomba una vez de cada tres
+	private void soltar() {
+		bBomba = random.nextInt(3) == 0;
+		regalo.puX = xTrineo + (imTrineo.getWidth() - Regalos.BOX_WIDTH) / 2;
+		regalo.puY = 20 + imTrineo.getHeight();
+	}
+
+	private void fin(int iSc) {
+		sounds.close();
+		iCont = 0;
+		iScreen = iSc;
+	}
+
+	//el score entra entre los cinco mejores y se guardan
+	private void finNivel() {
+		iScreen = Resources.OK_KO_SC;
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		DataOutputStream dos = new DataOutputStream(bos);
+		int iTemp = iScore;
+		try {
+			for (int i = 0; i < 5; i++) {
+				if (iTemp > records[i]) {
+					int iAntes = records[i];
+					records[i] = iTemp;
+					iTemp = iAntes;
+				}
+				dos.writeInt(records[i]);
+			}
+			byte[] b = bos.toByteArray();
+			if (rs.getNumRecords() == 0) {
+				rs.addRecord(b, 0, b.length);
+			} else {
+				rs.setRecord(1, b, 0, b.length);
+			}
+		} catch (Exception e) {
+			System.out.println("Records:" + e);
 		}
 	}
 
@@ -105,14 +191,43 @@ class CrazyCanvas extends Canvas implements Runnable {
 			break;
 		case Resources.MAPA_SC:
 			g.drawImage(imMapa, 0, 0, gtl);
-			for (int i = 0; i < 5; i++) {
-				g.drawString("" + (i + 1), i * width / 5 + width / 10, height / 2 + 20, Graphics.TOP | Graphics.HCENTER);
-			}
 			g.drawImage(imArrow, iNivel * width / 5 + (width / 5 - imArrow.getWidth()) / 2, height / 2, gtl);
 			g.drawImage(imTxt[iNivel], (width - imTxt[iNivel].getWidth()) / 2, height - 30, gtl);
 			break;
+		case Resources.OK_KO_SC:
+			g.drawImage(iCogidos == 10 ? imOk : imKo, 0, 0, gtl);
+			break;
 		default:
 			g.drawImage(imFondos[iNivel], 0, 0, gtl);
+			g.drawImage(imKit1, 0, 0, gtl);
+			g.drawImage(imKit2, width - imKit2.getWidth(), 0, gtl);
+			g.drawString("" + iScore, 4, 4, gtl);
+			g.drawString(iCogidos + "/10", width - imKit2.getWidth() + 4, 4, gtl);
+			g.drawImage(imTrineo, xTrineo, 20, gtl);
+			if (iScreen == Resources.NOEL_GIFT_SC) {
+				if (iCont < 8) {
+					noel.drawRegalo(g, iCont / 4);
+				} else {
+					noel.drawOpenGift(g, iCont / 4 - 2);
+				}
+			} else if (iScreen == Resources.NOEL_EXPLOTANDO_SC) {
+				noel.drawExplosion(g, iCont / 4);
+			} else {
+				if (bBomba) {
+					Regalos.drawBomba(g, regalo.puX, regalo.puY, iCont % 4);
+				} else {
+					Regalos.drawCaja(g, regalo.puX, regalo.puY, iCont % 4);
+				}
+				//los pasos de papanoel son los fotogramas 1 a 8
+				int iPaso = (iCont % 8 + 1) * noel.TW;
+				if (iDir < 0) {
+					noel.moveLeft(g, iPaso);
+				} else if (iDir > 0) {
+					noel.moveRight(g, iPaso);
+				} else {
+					noel.drawBack(g);
+				}
+			}
 		}
 	}
 
@@ -140,15 +255,35 @@ class CrazyCanvas extends Canvas implements Runnable {
 			} else if (iAccion == RIGHT) {
 				iNivel = Math.min(4, iNivel + 1);
 			} else if (iAccion == FIRE) {
+				iScore = 0;
+				iCogidos = 0;
+				iDir = 0;
+				noel.initPos((width - noel.TW) / 2, height - noel.TH);
+				soltar();
+				sounds.play(Resources.MIDI_MUSICA);
 				iScreen = Resources.GAME_SC;
 			} else {
 				iScreen = Resources.MENU_SC;
 			}
 			break;
+		case Resources.NOEL_GIFT_SC:
+		case Resources.NOEL_EXPLOTANDO_SC:
 		case Resources.GAME_SC:
+			if (iAccion == LEFT) {
+				iDir = -1;
+			} else if (iAccion == RIGHT) {
+				iDir = 1;
+			}
+			break;
+		case Resources.OK_KO_SC:
+			iScreen = Resources.RANKING_SC;
 			break;
 		default:
 			iScreen = Resources.MENU_SC;
 		}
+	}
+
+	protected void keyReleased(int keyCode) {
+		iDir = 0;
 	}
 }

@@ -20,6 +20,7 @@ class Resources {
 	static final String IM_SELECT_MENU = "/select_menu.png";
 	static final String IM_PAPA_NOEL = "/papanoel.png";
 	static final String IM_PAPA_NOEL_LEFT = "/papanoel_a_izquierda.png";
+	static final String MIDI_MUSICA = "/musica.mid";
 	/**
 	 * Level title images, in the same order as the five level backgrounds.
 	 */

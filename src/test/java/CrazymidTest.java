@@ -1,7 +1,8 @@
 import static org.junit.Assert.*;
 
-import java.io.File;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+import java.util.stream.IntStream;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
@@ -26,23 +27,21 @@ public class CrazymidTest {
 		return Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent();
 	}
 
-	static CrazyCanvas start() throws Exception {
-		Headless.main(new String[] {"--usesystemclassloader", "--rms", "file", "Crazymid"});
-		for (int i = 0; i < 100 && !(actual() instanceof CrazyCanvas); i++) {
+	static void esperar(BooleanSupplier b) throws Exception {
+		for (int i = 0; i < 100 && !b.getAsBoolean(); i++) {
 			Thread.sleep(50);
 		}
+		assertTrue(b.getAsBoolean());
+	}
+
+	static CrazyCanvas start() throws Exception {
+		Headless.main(new String[] {"--usesystemclassloader", "--rms", "file", "Crazymid"});
+		esperar(() -> actual() instanceof CrazyCanvas);
 		return (CrazyCanvas) actual();
 	}
 
 	static void press(CrazyCanvas c, int iAccion) {
 		c.keyPressed(c.getKeyCode(iAccion));
-	}
-
-	static void waitScreen(CrazyCanvas c, int iScreen) throws Exception {
-		for (int i = 0; i < 100 && c.iScreen != iScreen; i++) {
-			Thread.sleep(50);
-		}
-		assertEquals(iScreen, c.iScreen);
 	}
 
 	//del menu a una opcion: baja hasta ella y la toma
@@ -53,12 +52,56 @@ public class CrazymidTest {
 		press(c, Canvas.FIRE);
 	}
 
+	//de la portada al mapa, y el nivel elegido
+	static CrazyCanvas nivel(int iNivel) throws Exception {
+		CrazyCanvas c = start();
+		press(c, Canvas.FIRE);
+		menu(c, 0);
+		press(c, Canvas.LEFT);
+		for (int i = 0; i < iNivel; i++) {
+			press(c, Canvas.RIGHT);
+		}
+		press(c, Canvas.FIRE);
+		esperar(() -> c.iScreen == Resources.GAME_SC);
+		return c;
+	}
+
+	static void poner(CrazyCanvas c, boolean bBomba) {
+		c.bBomba = bBomba;
+		c.regalo.puX = c.noel.nX0;
+		c.regalo.puY = c.noel.nY0;
+	}
+
+	//pone cajas sobre papanoel hasta que las atrapa
+	static void atrapar(CrazyCanvas c, int iCajas) throws Exception {
+		for (int i = 1; i <= iCajas; i++) {
+			int iCogidos = i;
+			poner(c, false);
+			esperar(() -> c.iCogidos == iCogidos);
+		}
+	}
+
+	static void explotar(CrazyCanvas c) throws Exception {
+		poner(c, true);
+		esperar(() -> c.iScreen == Resources.NOEL_EXPLOTANDO_SC);
+		esperar(() -> c.iScreen == Resources.OK_KO_SC);
+	}
+
+	static void shows(CrazyCanvas c, String sImagen) throws Exception {
+		Image im = Image.createImage(176, 220);
+		c.paint(im.getGraphics());
+		int[] iColor = new int[2];
+		im.getRGB(iColor, 0, 1, 2, 200, 1, 1);
+		Image.createImage(sImagen).getRGB(iColor, 1, 1, 2, 200, 1, 1);
+		assertEquals(iColor[1], iColor[0]);
+	}
+
 	@Test
 	public void coverThenMenu() throws Exception {
 		CrazyCanvas c = start();
 		assertEquals(Resources.COVER_SC, c.iScreen);
 		press(c, Canvas.LEFT);
-		waitScreen(c, Resources.MENU_SC);
+		esperar(() -> c.iScreen == Resources.MENU_SC);
 	}
 
 	@Test
@@ -68,39 +111,69 @@ public class CrazymidTest {
 		int[] iScreens = {Resources.MAPA_SC, Resources.RANKING_SC, Resources.ABOUT_SC};
 		for (int i = 0; i < 3; i++) {
 			menu(c, i);
-			waitScreen(c, iScreens[i]);
+			assertEquals(iScreens[i], c.iScreen);
 			press(c, Canvas.UP);
-			waitScreen(c, Resources.MENU_SC);
+			assertEquals(Resources.MENU_SC, c.iScreen);
 		}
 	}
 
 	@Test
 	public void mapPicksTheLevelTheGameShows() throws Exception {
-		CrazyCanvas c = start();
-		press(c, Canvas.FIRE);
-		menu(c, 0);
-		press(c, Canvas.LEFT);
-		press(c, Canvas.RIGHT);
-		press(c, Canvas.RIGHT);
-		press(c, Canvas.FIRE);
-		waitScreen(c, Resources.GAME_SC);
-		Image im = Image.createImage(176, 220);
-		c.paint(im.getGraphics());
-		int[] iPintado = new int[1];
-		int[] iFondo = new int[1];
-		im.getRGB(iPintado, 0, 1, 2, 200, 1, 1);
-		Image.createImage(Resources.IM_FONDO_JUEGO3).getRGB(iFondo, 0, 1, 2, 200, 1, 1);
-		assertEquals(iFondo[0], iPintado[0]);
+		shows(nivel(2), Resources.IM_FONDO_JUEGO3);
 	}
 
 	@Test
-	public void exitEndsTheMidlet() throws Exception {
-		CrazyCanvas c = start();
+	public void santaWalksToEachEdgeAndStops() throws Exception {
+		CrazyCanvas c = nivel(0);
+		c.bBomba = false;
+		press(c, Canvas.RIGHT);
+		esperar(() -> c.noel.nX0 == 176 - c.noel.TW);
+		press(c, Canvas.LEFT);
+		esperar(() -> c.noel.nX0 == 0);
+	}
+
+	@Test
+	public void aBoxCaughtScoresTheLevel() throws Exception {
+		CrazyCanvas c = nivel(2);
+		atrapar(c, 1);
+		assertEquals(3, c.iScore);
+	}
+
+	@Test
+	public void aBombExplodesToTheKoScreen() throws Exception {
+		CrazyCanvas c = nivel(0);
+		explotar(c);
+		shows(c, Resources.IM_FONDO_KO);
+	}
+
+	@Test
+	public void tenGiftsOpenTheOkScreenAndTheRanking() throws Exception {
+		CrazyCanvas c = nivel(0);
+		atrapar(c, 10);
+		esperar(() -> c.iScreen == Resources.NOEL_GIFT_SC);
+		esperar(() -> c.iScreen == Resources.OK_KO_SC);
+		shows(c, Resources.IM_FONDO_OK);
+		press(c, Canvas.FIRE);
+		assertEquals(Resources.RANKING_SC, c.iScreen);
+		assertTrue(IntStream.of(c.records).anyMatch(r -> r == 10));
+	}
+
+	@Test
+	public void exitThenANewStartReadsTheScoresBack() throws Exception {
+		CrazyCanvas c = nivel(3);
+		atrapar(c, 1);
+		explotar(c);
+		press(c, Canvas.FIRE);
+		press(c, Canvas.FIRE);
+		menu(c, 0);
+		press(c, Canvas.FIRE);
+		atrapar(c, 2);
+		explotar(c);
+		press(c, Canvas.FIRE);
 		press(c, Canvas.FIRE);
 		menu(c, 3);
-		for (int i = 0; i < 100 && MIDletBridge.getCurrentMIDlet() instanceof Crazymid; i++) {
-			Thread.sleep(50);
-		}
-		assertFalse(MIDletBridge.getCurrentMIDlet() instanceof Crazymid);
+		esperar(() -> !(MIDletBridge.getCurrentMIDlet() instanceof Crazymid));
+		CrazyCanvas c2 = start();
+		esperar(() -> IntStream.of(c2.records).filter(r -> r == 4 || r == 8).count() == 2);
 	}
 }
