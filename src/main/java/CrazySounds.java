@@ -4,8 +4,7 @@ import javax.microedition.media.Player;
 //sonido genérico para reproducir MULTIMEDIA Midlet profile
 class CrazySounds {
 	/**
-	 * Holds only the most recent player; each play call replaces it without closing the previous
-	 * one.
+	 * Holds only the most recent player; each play call closes the previous one before replacing it.
 	 */
 	private Player miPlayer;
 
@@ -15,6 +14,9 @@ class CrazySounds {
 	public void play(String fileName) {
 		//Reproducimos el sonido
 		try {
+			if (miPlayer != null) {
+				miPlayer.close();
+			}
 			// Every resource is opened as MIDI, so only MIDI files will play here.
 			miPlayer = Manager.createPlayer(getClass().getResourceAsStream(
 					fileName), "audio/midi");
