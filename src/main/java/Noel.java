@@ -76,16 +76,12 @@ class Noel {
 		boolean iBol = false;
 		int ancho = Regalos.BOX_WIDTH / 2;
 		int alto = 20;
-		int x0_noel = nX0;
-		int y0_noel = nY0;
-		int x0_regalo = rObj.puX;
-		int y0_regalo = rObj.puY;
 		int w0_noel = TW / 2;
 		// Horizontal overlap uses half of each width: TW/2 = 19 for the sprite and BOX_WIDTH/2 = 9
 		// for the box.
-		if ((x0_noel + w0_noel > x0_regalo) && (ancho + x0_regalo > x0_noel)) {
+		if ((nX0 + w0_noel > rObj.puX) && (ancho + rObj.puX > nX0)) {
 			//cerca de la altura del regalo
-			if (y0_regalo + alto > y0_noel) {
+			if (rObj.puY + alto > nY0) {
 				iBol = true;
 			}
 		}
